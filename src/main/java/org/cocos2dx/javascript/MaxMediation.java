@@ -51,9 +51,7 @@ public class MaxMediation implements MaxAdViewAdListener, MaxAdListener, MaxRewa
     private int retryAttemptVideo;
 
     /**
-     * Only the rewarded ad is created here; the banner and interstitial exist only after
-     * createBannerAd or createInterstitialAd is called, and the show runnables need those fields
-     * set.
+     * Creates the banner, the interstitial and the rewarded ad, which the show runnables need.
      */
     MaxMediation(Cocos2dxActivity context) {
         this.context = context;
@@ -65,6 +63,8 @@ public class MaxMediation implements MaxAdViewAdListener, MaxAdListener, MaxRewa
             }
         });
 
+        createBannerAd();
+        createInterstitialAd();
         createRewardedAd();
     }
 
@@ -113,16 +113,18 @@ public class MaxMediation implements MaxAdViewAdListener, MaxAdListener, MaxRewa
     }
 
     public void showAds() {
+        ((AppActivity)this.context).runOnUiThread(new InterstitialShowRunnable(this));
     }
 
     /**
-     * Reports rewarded success to the script side at once, without showing an ad.
+     * Shows the rewarded ad; the script hears of success from onUserRewarded.
      */
     public void showRewardAds() {
-        Cocos2dxJavascriptJavaBridge.evalString("Fugo.Callbacks.onShowRewardedAdSuccess();");
+        ((AppActivity)this.context).runOnUiThread(new RewardedShowRunnable(this));
     }
 
     public void showBannerAd() {
+        ((AppActivity)this.context).runOnUiThread(new BannerShowRunnable(this));
     }
 
     @Override

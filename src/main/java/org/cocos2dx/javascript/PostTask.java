@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.android.billingclient.api.i;
+import com.android.billingclient.api.ProductDetails;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ public class PostTask extends AsyncTask<String, Void, String> {
 
     private final String TAG = "FugoIAPService";
     private Activity mActivity;
-    private i productDetails;
+    private ProductDetails productDetails;
     private int day;
     private int level;
 
@@ -37,7 +37,7 @@ public class PostTask extends AsyncTask<String, Void, String> {
     /**
      * Expects Init to have set mActivity, otherwise the analytics instance gets a null context.
      */
-    public void AppsFlyerPurchaseEvent(i productDetails, int day, int level) {
+    public void AppsFlyerPurchaseEvent(ProductDetails productDetails, int day, int level) {
         Log.d(TAG, "AppsFlyerPurchaseEvent: " + productDetails.toString());
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
         Bundle params = new Bundle();
@@ -61,7 +61,7 @@ public class PostTask extends AsyncTask<String, Void, String> {
     /**
      * Must be called before execute; onPostExecute reads these fields.
      */
-    public void Init(Activity activity, i productDetails, int day, int level) {
+    public void Init(Activity activity, ProductDetails productDetails, int day, int level) {
         mActivity = activity;
         this.productDetails = productDetails;
         this.day = day;
@@ -84,7 +84,7 @@ public class PostTask extends AsyncTask<String, Void, String> {
         RequestBody body = RequestBody.create(MEDIA_TYPE, obj.toString());
 
         Request request = new Request.Builder()
-                .url("https://purchases.example:8001/verify")
+                .url(System.getProperty("verify.url", "https://purchases.example:8001/verify"))
                 .post(body)
                 .build();
 

@@ -1,0 +1,16 @@
+package app.versioning.iterators;
+
+import java.util.Iterator;
+
+/**
+ * An iterator over ints; next boxes what nextInt returns.
+ */
+public abstract class IntIterator implements Iterator<Integer> {
+
+    @Override
+    public final Integer next() {
+        return nextInt();
+    }
+
+    public abstract int nextInt();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing (it charges nobody), under the names the game calls: a listener.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

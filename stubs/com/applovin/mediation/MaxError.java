@@ -1,0 +1,18 @@
+// Stand-in for the AppLovin MAX ad service (no ads are fetched or shown): an error with its code.
+package com.applovin.mediation;
+
+public class MaxError {
+
+    private final int code;
+    private final String message;
+
+    public MaxError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "MaxError{code=" + code + ", message=" + message + "}";
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for Firebase Remote Config, under the shrunk names the game calls: d() getInstance,
+// c() fetchAndActivate, f(prefix) getKeysByPrefix, g(key) getString. published and offline are
+// the console's part, set only by the stand-in's users: a fetch, completed on the main thread,
+// activates the published values, or fails while offline.
+package com.google.firebase.remoteconfig;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+public class FirebaseRemoteConfig {
+
+    public static final Map<String, String> published = new HashMap<>();
+    public static boolean offline;
+
+    private static FirebaseRemoteConfig instance;
+
+    private final Map<String, String> active = new HashMap<>();
+
+    public static FirebaseRemoteConfig d() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    /** The stand-in fetches on every call, so the minimum fetch interval has nothing to limit. */
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+    }
+
+    public Task<Boolean> c() {
+        Task<Boolean> task = new Task<>();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!offline) {
+                active.clear();
+                active.putAll(published);
+            }
+            task.complete(!offline);
+        });
+        return task;
+    }
+
+    /** A null prefix matches every key. */
+    public Set<String> f(String prefix) {
+        Set<String> keys = new TreeSet<>();
+        for (String key : active.keySet()) {
+            if (prefix == null || key.startsWith(prefix)) {
+                keys.add(key);
+            }
+        }
+        return keys;
+    }
+
+    /** An absent key gives the empty string. */
+    public String g(String key) {
+        return active.getOrDefault(key, "");
+    }
+}
