@@ -14,7 +14,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -30,11 +32,12 @@ public class Fugo {
     private FirebaseAnalytics mFirebaseAnalytics;
     private Vibrator vibrator;
 
-    HashMap<String,String> configs = new HashMap<String,String>();
+    // Filled on the main thread and read from the script's thread.
+    Map<String,String> configs = Collections.synchronizedMap(new HashMap<String,String>());
 
     Fugo(Cocos2dxActivity app) {
         // init firebase
-        FirebaseApp.initializeApp(this.context);
+        FirebaseApp.initializeApp(app);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(app);
         // Must be set before remoteConfig(), because getConfig casts this.context to AppActivity
         // for its completion listener.
