@@ -1,5 +1,4 @@
-// Stand-in for Google Play Billing (it charges nobody), under the shrunk names the game calls:
-// b() newBuilder, Builder.b(token) setPurchaseToken, Builder.a() build.
+// Stand-in for Google Play Billing (it charges nobody), with the members the game calls.
 package com.android.billingclient.api;
 
 public class AcknowledgePurchaseParams {
@@ -10,7 +9,7 @@ public class AcknowledgePurchaseParams {
         this.purchaseToken = purchaseToken;
     }
 
-    public static Builder b() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -18,12 +17,12 @@ public class AcknowledgePurchaseParams {
 
         private String purchaseToken;
 
-        public Builder b(String purchaseToken) {
+        public Builder setPurchaseToken(String purchaseToken) {
             this.purchaseToken = purchaseToken;
             return this;
         }
 
-        public AcknowledgePurchaseParams a() {
+        public AcknowledgePurchaseParams build() {
             return new AcknowledgePurchaseParams(purchaseToken);
         }
     }

@@ -1,6 +1,5 @@
-// Stand-in for Google Play Billing (it charges nobody), under the shrunk names the game calls:
-// Builder.b() enablePendingPurchases (no purchase here is ever pending), Builder.a() build.
-// Products come from catalogue, which the stand-in's users publish. A billing flow charges nobody
+// Stand-in for Google Play Billing (it charges nobody), with the members the game calls; no
+// purchase here is ever pending, so enablePendingPurchases has nothing to enable. Products come from catalogue, which the stand-in's users publish. A billing flow charges nobody
 // and stays open (openFlow holds its product id); only pay, called by the stand-in's users, pays:
 // the purchase is kept in purchases, for queryPurchasesAsync and the history, and handed to the
 // PurchasesUpdatedListener of the client whose flow is open for that product. Every answer comes
@@ -57,11 +56,11 @@ public class BillingClient {
             return this;
         }
 
-        public Builder b() {
+        public Builder enablePendingPurchases() {
             return this;
         }
 
-        public BillingClient a() {
+        public BillingClient build() {
             return new BillingClient(listener);
         }
     }
@@ -99,7 +98,7 @@ public class BillingClient {
     public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener historyListener) {
         List<PurchaseHistoryRecord> records = new ArrayList<>();
         for (Purchase purchase : purchases) {
-            records.add(new PurchaseHistoryRecord(purchase.d()));
+            records.add(new PurchaseHistoryRecord(purchase.getPurchaseToken()));
         }
         main.post(() -> historyListener.onPurchaseHistoryResponse(OK, records));
     }
@@ -112,7 +111,7 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        openFlow = params.productDetailsParamsList.get(0).productDetails.b();
+        openFlow = params.productDetailsParamsList.get(0).productDetails.getProductId();
         flowClient = this;
         return OK;
     }

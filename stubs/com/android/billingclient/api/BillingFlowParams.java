@@ -1,6 +1,5 @@
-// Stand-in for Google Play Billing (it charges nobody), under the shrunk names the game calls:
-// a() newBuilder, Builder.a() build; ProductDetailsParams.a() newBuilder, its Builder's a() build,
-// which, as the library's, refuses to build without product details.
+// Stand-in for Google Play Billing (it charges nobody), with the members the game calls.
+// ProductDetailsParams, as the library's, refuses to build without product details.
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -13,7 +12,7 @@ public class BillingFlowParams {
         this.productDetailsParamsList = productDetailsParamsList;
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -26,7 +25,7 @@ public class BillingFlowParams {
             return this;
         }
 
-        public BillingFlowParams a() {
+        public BillingFlowParams build() {
             return new BillingFlowParams(productDetailsParamsList);
         }
     }
@@ -39,7 +38,7 @@ public class BillingFlowParams {
             this.productDetails = productDetails;
         }
 
-        public static Builder a() {
+        public static Builder newBuilder() {
             return new Builder();
         }
 
@@ -52,7 +51,7 @@ public class BillingFlowParams {
                 return this;
             }
 
-            public ProductDetailsParams a() {
+            public ProductDetailsParams build() {
                 if (productDetails == null) {
                     throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
                 }

@@ -1,5 +1,4 @@
-// Stand-in for Google Play Billing (it charges nobody), under the shrunk names the game calls:
-// a() getResponseCode.
+// Stand-in for Google Play Billing (it charges nobody), with the members the game calls.
 package com.android.billingclient.api;
 
 public class BillingResult {
@@ -10,7 +9,7 @@ public class BillingResult {
         this.responseCode = responseCode;
     }
 
-    public int a() {
+    public int getResponseCode() {
         return responseCode;
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for Google Play Billing (it charges nobody), under the shrunk names the game calls:
-// b() getProductId, a() getOneTimePurchaseOfferDetails, whose a() is getPriceAmountMicros and b()
-// getPriceCurrencyCode. The stand-in's users publish products to BillingClient.catalogue.
+// Stand-in for Google Play Billing (it charges nobody), with the members the game calls. The
+// stand-in's users publish products to BillingClient.catalogue.
 package com.android.billingclient.api;
 
 public class ProductDetails {
@@ -13,11 +12,11 @@ public class ProductDetails {
         this.offer = new OneTimePurchaseOfferDetails(priceAmountMicros, priceCurrencyCode);
     }
 
-    public OneTimePurchaseOfferDetails a() {
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return offer;
     }
 
-    public String b() {
+    public String getProductId() {
         return productId;
     }
 
@@ -36,11 +35,11 @@ public class ProductDetails {
             this.priceCurrencyCode = priceCurrencyCode;
         }
 
-        public long a() {
+        public long getPriceAmountMicros() {
             return priceAmountMicros;
         }
 
-        public String b() {
+        public String getPriceCurrencyCode() {
             return priceCurrencyCode;
         }
     }

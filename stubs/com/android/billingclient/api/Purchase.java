@@ -1,6 +1,5 @@
-// Stand-in for Google Play Billing (it charges nobody), under the shrunk names the game calls:
-// b() getProducts, c() getPurchaseState, d() getPurchaseToken. Only BillingClient.pay makes one,
-// and it is paid.
+// Stand-in for Google Play Billing (it charges nobody), with the members the game calls. Only
+// BillingClient.pay makes a purchase, and it is paid.
 package com.android.billingclient.api;
 
 import java.util.Collections;
@@ -20,15 +19,15 @@ public class Purchase {
         this.purchaseToken = purchaseToken;
     }
 
-    public List<String> b() {
+    public List<String> getProducts() {
         return Collections.singletonList(productId);
     }
 
-    public int c() {
+    public int getPurchaseState() {
         return PurchaseState.PURCHASED;
     }
 
-    public String d() {
+    public String getPurchaseToken() {
         return purchaseToken;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Google Play Billing (it charges nobody), under the shrunk names the game calls:
-// b() getPurchaseToken.
+// Stand-in for Google Play Billing (it charges nobody), with the members the game calls.
 package com.android.billingclient.api;
 
 public class PurchaseHistoryRecord {
@@ -10,7 +9,7 @@ public class PurchaseHistoryRecord {
         this.purchaseToken = purchaseToken;
     }
 
-    public String b() {
+    public String getPurchaseToken() {
         return purchaseToken;
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for Google Play Billing (it charges nobody), under the shrunk names the game calls:
-// a() newBuilder, Builder.a() build; Product.a() newBuilder, its Builder's b(id) setProductId,
-// c(type) setProductType (every product is in-app), a() build.
+// Stand-in for Google Play Billing (it charges nobody), with the members the game calls. Every
+// product is in-app, so setProductType keeps nothing.
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -13,7 +12,7 @@ public class QueryProductDetailsParams {
         this.productList = productList;
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -26,7 +25,7 @@ public class QueryProductDetailsParams {
             return this;
         }
 
-        public QueryProductDetailsParams a() {
+        public QueryProductDetailsParams build() {
             return new QueryProductDetailsParams(productList);
         }
     }
@@ -39,7 +38,7 @@ public class QueryProductDetailsParams {
             this.productId = productId;
         }
 
-        public static Builder a() {
+        public static Builder newBuilder() {
             return new Builder();
         }
 
@@ -47,16 +46,16 @@ public class QueryProductDetailsParams {
 
             private String productId;
 
-            public Builder b(String productId) {
+            public Builder setProductId(String productId) {
                 this.productId = productId;
                 return this;
             }
 
-            public Builder c(String productType) {
+            public Builder setProductType(String productType) {
                 return this;
             }
 
-            public Product a() {
+            public Product build() {
                 return new Product(productId);
             }
         }

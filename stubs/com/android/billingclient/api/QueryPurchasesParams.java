@@ -1,5 +1,5 @@
-// Stand-in for Google Play Billing (it charges nobody), under the shrunk names the game calls:
-// a() newBuilder, Builder.b(type) setProductType, Builder.a() build. Every purchase is in-app.
+// Stand-in for Google Play Billing (it charges nobody), with the members the game calls. Every
+// purchase is in-app, so setProductType keeps nothing.
 package com.android.billingclient.api;
 
 public class QueryPurchasesParams {
@@ -7,17 +7,17 @@ public class QueryPurchasesParams {
     private QueryPurchasesParams() {
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
 
-        public Builder b(String productType) {
+        public Builder setProductType(String productType) {
             return this;
         }
 
-        public QueryPurchasesParams a() {
+        public QueryPurchasesParams build() {
             return new QueryPurchasesParams();
         }
     }

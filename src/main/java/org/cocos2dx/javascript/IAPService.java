@@ -76,13 +76,13 @@ public class IAPService {
      * codes are ignored.
      */
     private PurchasesUpdatedListener purchasesUpdatedListener = (billingResult, purchases) -> {
-        Log.d(TAG, "purchasesUpdatedListener " + billingResult.a());
-        if (billingResult.a() == BillingClient.BillingResponseCode.OK && purchases != null) {
+        Log.d(TAG, "purchasesUpdatedListener " + billingResult.getResponseCode());
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             Log.d(TAG, "purchase ok");
             for (Purchase purchase : purchases) {
                 handlePurchase(purchase);
             }
-        } else if (billingResult.a() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d(TAG, "USER_CANCELED");
         }
     };
@@ -92,15 +92,15 @@ public class IAPService {
         List<QueryProductDetailsParams.Product> skuList = new ArrayList<>();
 
         for (int i = 0; i < this.productIds.size(); i++) {
-            skuList.add(QueryProductDetailsParams.Product.a()
-                    .b(this.productIds.get(i))
-                    .c(BillingClient.SkuType.INAPP)
-                    .a());
+            skuList.add(QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(this.productIds.get(i))
+                    .setProductType(BillingClient.SkuType.INAPP)
+                    .build());
         }
 
-        QueryProductDetailsParams params = QueryProductDetailsParams.a()
+        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
                 .setProductList(skuList)
-                .a();
+                .build();
 
         billingClient.queryProductDetailsAsync(
                 params,
@@ -112,14 +112,14 @@ public class IAPService {
                     this.productIdToSkuDetail.clear();
                     for (ProductDetails skuDetails : skuDetailsList) {
                         Log.d(TAG, "Purchase: " + skuDetails.toString());
-                        this.productIdToSkuDetail.put(skuDetails.b(), skuDetails);
+                        this.productIdToSkuDetail.put(skuDetails.getProductId(), skuDetails);
                     }
                 }
         );
         billingClient.queryPurchaseHistoryAsync(
-                QueryPurchaseHistoryParams.a()
-                        .b(BillingClient.SkuType.INAPP)
-                        .a(),
+                QueryPurchaseHistoryParams.newBuilder()
+                        .setProductType(BillingClient.SkuType.INAPP)
+                        .build(),
                 new PurchaseHistoryResponseListener() {
                     @Override
                     public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList) {
@@ -127,9 +127,9 @@ public class IAPService {
                             // Acknowledge every purchase found in the history
                             AcknowledgePurchaseParams acknowledgePurchaseParams =
                                     AcknowledgePurchaseParams
-                                            .b()
-                                            .b(purchase.b())
-                                            .a();
+                                            .newBuilder()
+                                            .setPurchaseToken(purchase.getPurchaseToken())
+                                            .build();
                             billingClient.acknowledgePurchase(acknowledgePurchaseParams, null);
                         }
                     }
@@ -145,7 +145,7 @@ public class IAPService {
             this.billingClient.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingSetupFinished(BillingResult billingResult) {
-                    if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         isConnected = true;
                         Log.d(TAG, "billing connect ok");
 
@@ -172,7 +172,7 @@ public class IAPService {
 
         // The client is built from the application context. The activity is kept for
         // launchBillingFlow and PostTask.
-        this.billingClient = BillingClient.newBuilder(this.mActivity.getApplicationContext()).setListener(purchasesUpdatedListener).b().a();
+        this.billingClient = BillingClient.newBuilder(this.mActivity.getApplicationContext()).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
         CheckConnectionToGGPlay();
 
     }
@@ -183,11 +183,11 @@ public class IAPService {
         // while not connected.
         if (this.isConnected && this.billingClient != null) {
             this.billingClient.queryPurchasesAsync(
-                    QueryPurchasesParams.a()
-                            .b(BillingClient.SkuType.INAPP)
-                            .a(),
+                    QueryPurchasesParams.newBuilder()
+                            .setProductType(BillingClient.SkuType.INAPP)
+                            .build(),
                     (billingResult, purchasesList) -> {
-                        if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             for (Purchase purchase : purchasesList) {
                                 handlePurchase(purchase);
                             }
@@ -211,18 +211,18 @@ public class IAPService {
             List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList =
                     new ArrayList<>();
             productDetailsParamsList.add(
-                    BillingFlowParams.ProductDetailsParams.a()
+                    BillingFlowParams.ProductDetailsParams.newBuilder()
                             // retrieve a value for "productDetails" by calling queryProductDetailsAsync()
                             .setProductDetails(skuDetails)
-                            .a());
+                            .build());
 
             BillingFlowParams billingFlowParams =
-                    BillingFlowParams.a()
+                    BillingFlowParams.newBuilder()
                             .setProductDetailsParamsList(productDetailsParamsList)
-                            .a();
+                            .build();
             // Launch the billing flow
             BillingResult billingResult = this.billingClient.launchBillingFlow(mActivity, billingFlowParams);
-            Log.d(TAG, "PurchaseProduct getResponseCode: " + billingResult.a());
+            Log.d(TAG, "PurchaseProduct getResponseCode: " + billingResult.getResponseCode());
         } catch (Exception e) {
             Log.d(TAG, "PurchaseProduct Error: " + e.getMessage());
         }
@@ -234,17 +234,17 @@ public class IAPService {
 
         // Looked up before the state check and may be null if details have not loaded. Only
         // purchases in the PURCHASED state go further.
-        ProductDetails skuDetails = productIdToSkuDetail.get(purchase.b().get(0));
+        ProductDetails skuDetails = productIdToSkuDetail.get(purchase.getProducts().get(0));
 
         // Purchase retrieved from BillingClient#queryPurchases or your PurchasesUpdatedListener.
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            Log.d(TAG, "handlePurchase: getPurchaseToken: " + purchase.b().get(0));
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            Log.d(TAG, "handlePurchase: getPurchaseToken: " + purchase.getProducts().get(0));
             try {
                 // A failure creating or starting PostTask is rethrown unchecked, so the
                 // acknowledgement below is skipped.
                 PostTask task = new PostTask();
                 task.Init(mActivity, skuDetails,  day, level);
-                task.execute(purchase.b().get(0), purchase.d());
+                task.execute(purchase.getProducts().get(0), purchase.getPurchaseToken());
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -253,9 +253,9 @@ public class IAPService {
 
             // Acknowledged only after PostTask has been started for this purchase.
             AcknowledgePurchaseParams consumeParams =
-                    AcknowledgePurchaseParams.b()
-                            .b(purchase.d())
-                            .a();
+                    AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
             this.billingClient.acknowledgePurchase(consumeParams, null);
         }

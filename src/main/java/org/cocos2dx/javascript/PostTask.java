@@ -41,9 +41,9 @@ public class PostTask extends AsyncTask<String, Void, String> {
         Log.d(TAG, "AppsFlyerPurchaseEvent: " + productDetails.toString());
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
         Bundle params = new Bundle();
-        params.putString("currency", productDetails.a().b());
-        params.putDouble("value", (double) GetAppsflyerRevenue(productDetails.a().a()));
-        params.putString("productId", productDetails.b());
+        params.putString("currency", productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
+        params.putDouble("value", (double) GetAppsflyerRevenue(productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros()));
+        params.putString("productId", productDetails.getProductId());
         params.putInt("day", day);
         params.putInt("level", level);
         mFirebaseAnalytics.logEvent("purchase", params);
@@ -109,9 +109,9 @@ public class PostTask extends AsyncTask<String, Void, String> {
     public void logHack() {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
         Bundle params = new Bundle();
-        params.putString("currency", productDetails.a().b());
-        params.putDouble("value", (double) productDetails.a().a() / (double)1000000);
-        params.putString("productId", productDetails.b());
+        params.putString("currency", productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
+        params.putDouble("value", (double) productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / (double)1000000);
+        params.putString("productId", productDetails.getProductId());
         params.putInt("day", day);
         params.putInt("level", level);
         mFirebaseAnalytics.logEvent("hack_purchase", params);
