@@ -1,5 +1,4 @@
-// Stand-in for Firebase Remote Config, under the shrunk names the game calls: d() getInstance,
-// c() fetchAndActivate, f(prefix) getKeysByPrefix, g(key) getString. published and offline are
+// Stand-in for Firebase Remote Config, with the members the game calls. published and offline are
 // the console's part, set only by the stand-in's users: a fetch, completed on the main thread,
 // activates the published values, or fails while offline.
 package com.google.firebase.remoteconfig;
@@ -23,7 +22,7 @@ public class FirebaseRemoteConfig {
 
     private final Map<String, String> active = new HashMap<>();
 
-    public static FirebaseRemoteConfig d() {
+    public static FirebaseRemoteConfig getInstance() {
         if (instance == null) {
             instance = new FirebaseRemoteConfig();
         }
@@ -34,7 +33,7 @@ public class FirebaseRemoteConfig {
     public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
     }
 
-    public Task<Boolean> c() {
+    public Task<Boolean> fetchAndActivate() {
         Task<Boolean> task = new Task<>();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!offline) {
@@ -47,7 +46,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** A null prefix matches every key. */
-    public Set<String> f(String prefix) {
+    public Set<String> getKeysByPrefix(String prefix) {
         Set<String> keys = new TreeSet<>();
         for (String key : active.keySet()) {
             if (prefix == null || key.startsWith(prefix)) {
@@ -58,7 +57,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** An absent key gives the empty string. */
-    public String g(String key) {
+    public String getString(String key) {
         return active.getOrDefault(key, "");
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Remote Config's settings, under the shrunk names the game calls:
-// Builder.d(seconds) setMinimumFetchIntervalInSeconds, Builder.c() build.
+// Stand-in for Firebase Remote Config's settings, with the members the game calls.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
@@ -9,11 +8,11 @@ public class FirebaseRemoteConfigSettings {
 
     public static class Builder {
 
-        public Builder d(long minimumFetchIntervalInSeconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long minimumFetchIntervalInSeconds) {
             return this;
         }
 
-        public FirebaseRemoteConfigSettings c() {
+        public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings();
         }
     }

@@ -81,8 +81,8 @@ public class Fugo {
 
     private void remoteConfig() {
         // init remote config
-        this.remoteConfig = FirebaseRemoteConfig.d();
-        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().d(3600).c();
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600).build();
         this.remoteConfig.setConfigSettingsAsync(configSettings);
         this.getConfig();
     }
@@ -106,13 +106,13 @@ public class Fugo {
         // failure it stays empty.
         configs.clear();
 
-        this.remoteConfig.c().addOnCompleteListener((AppActivity) this.context, new OnCompleteListener<Boolean>() {
+        this.remoteConfig.fetchAndActivate().addOnCompleteListener((AppActivity) this.context, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 String m = "";
                 if (task.isSuccessful()) {
-                    for (String key : remoteConfig.f(null)) {
-                        configs.put(key, remoteConfig.g(key));
+                    for (String key : remoteConfig.getKeysByPrefix(null)) {
+                        configs.put(key, remoteConfig.getString(key));
                     }
                     m = "configs = " + configs.toString();
                 } else {
