@@ -4,7 +4,7 @@ import app.versioning.checks.DefaultConstructorMarker;
 
 public final class IntRange extends Progression {
 
-    public static final Companion2 Companion2 = new Companion2(null);
+    public static final Companion Companion = new Companion(null);
 
     /**
      * Here first > last, so this range is empty and contains nothing.
@@ -49,13 +49,13 @@ public final class IntRange extends Progression {
         return getFirst() + ".." + getLast();
     }
 
-    public static final class Companion2 {
+    public static final class Companion {
 
 
-        private Companion2() {
+        private Companion() {
         }
 
-        public /* synthetic */ Companion2(DefaultConstructorMarker marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -16,14 +16,13 @@ public final class ProgressionIterator extends IntIterator {
     public ProgressionIterator(int first, int last, int step) {
         this.step = step;
         this.last = last;
-        boolean z = true;
+        this.hasNextValue = true;
         // The iterator is empty when the step points away from last. In that case next is parked
         // at last, so the first nextInt throws.
         if (step > 0 ? first > last : first < last) {
-            z = false;
+            this.hasNextValue = false;
         }
-        this.hasNextValue = z;
-        this.next = !z ? this.last : first;
+        this.next = !this.hasNextValue ? this.last : first;
     }
 
     @Override
