@@ -81,7 +81,7 @@ public class MaxMediation implements MaxAdViewAdListener, MaxAdListener, MaxRewa
         int heightDp = MaxAdFormat.BANNER.getAdaptiveSize(((AppActivity)this.context)).getHeight();
         int heightPx = AppLovinSdkUtils.dpToPx(this.context, heightDp);
 
-        Log.d(TAG, "BANNER SIZE: " + -1 + " " + heightPx);
+        Log.d(TAG, "BANNER SIZE: " + FrameLayout.LayoutParams.FILL_PARENT + " " + heightPx);
 
         adView.loadAd();
 
@@ -247,7 +247,7 @@ public class MaxMediation implements MaxAdViewAdListener, MaxAdListener, MaxRewa
         params.putString("ad_source", maxAd.getNetworkName());
         params.putString("ad_format", maxAd.getFormat().getLabel());
         params.putString("ad_unit_name", maxAd.getAdUnitId());
-        params.putDouble("value", (double) maxRevenue);
+        params.putDouble("value", maxRevenue);
         params.putString("currency", "USD");
         mFirebaseAnalytics.logEvent("ad_impression", params);
     }

@@ -42,7 +42,7 @@ public class PostTask extends AsyncTask<String, Void, String> {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
         Bundle params = new Bundle();
         params.putString("currency", productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
-        params.putDouble("value", (double) GetAppsflyerRevenue(productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros()));
+        params.putDouble("value", GetAppsflyerRevenue(productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros()));
         params.putString("productId", productDetails.getProductId());
         params.putInt("day", day);
         params.putInt("level", level);
@@ -54,7 +54,7 @@ public class PostTask extends AsyncTask<String, Void, String> {
      */
     public double GetAppsflyerRevenue(long priceMicros) {
         double revenue = ((double)priceMicros / 1000000);
-        revenue = (double) (revenue * 0.63);
+        revenue = revenue * 0.63;
         return revenue;
     }
 
@@ -110,7 +110,7 @@ public class PostTask extends AsyncTask<String, Void, String> {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
         Bundle params = new Bundle();
         params.putString("currency", productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
-        params.putDouble("value", (double) productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / (double)1000000);
+        params.putDouble("value", (double) productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / 1000000);
         params.putString("productId", productDetails.getProductId());
         params.putInt("day", day);
         params.putInt("level", level);
