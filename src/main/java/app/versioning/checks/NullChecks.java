@@ -36,14 +36,14 @@ public class NullChecks {
         final StackTraceElement[] stackTrace = throwable.getStackTrace();
         final int size = stackTrace.length;
 
-        int lastIntrinsic = -1;
+        int lastDropped = -1;
 
         for (int i = 0; i < size; i++) {
             if (classNameToDrop.equals(stackTrace[i].getClassName())) {
-                lastIntrinsic = i;
+                lastDropped = i;
             }
         }
-        final StackTraceElement[] newStackTrace = Arrays.copyOfRange(stackTrace, lastIntrinsic + 1, size);
+        final StackTraceElement[] newStackTrace = Arrays.copyOfRange(stackTrace, lastDropped + 1, size);
         throwable.setStackTrace(newStackTrace);
         return throwable;
     }
