@@ -1,7 +1,8 @@
 // Stand-in for Google Play Billing (it charges nobody), with the members the game calls; no
-// purchase here is ever pending, so enablePendingPurchases has nothing to enable. Products come from catalogue, which the stand-in's users publish. A billing flow charges nobody
-// and stays open (openFlow holds its product id); only pay, called by the stand-in's users, pays:
-// the purchase is kept in purchases, for queryPurchasesAsync and the history, and handed to the
+// purchase here is ever pending, so enablePendingPurchases has nothing to enable. Products come
+// from catalogue, which the stand-in's users publish. A billing flow charges nobody and stays open
+// (openFlow holds its product id); only pay, called by the stand-in's users, pays: the purchase is
+// kept in purchases, for queryPurchasesAsync and the history, and handed to the
 // PurchasesUpdatedListener of the client whose flow is open for that product. Every answer comes
 // on the main thread; acknowledged keeps each acknowledged purchase token.
 package com.android.billingclient.api;
